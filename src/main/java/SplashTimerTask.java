@@ -1,0 +1,21 @@
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and closes the loading screen when its delay elapses.
+ */
+class SplashTimerTask extends TimerTask {
+    
+    /** Creates a new instance of SplashTimerTask */
+    SplashTimerTask(LoadingScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+    
+    final LoadingScreen splashScreen;
+    
+    /**
+     * Called by the timer
+     */
+    public void run() {
+        LoadingScreen.dismiss(splashScreen);
+    }
+}
