@@ -84,7 +84,7 @@ public class InfoScreen extends Canvas {
 			
 		if(title != null) {
 			TextRenderer.drawText(g, title,(screenWidth-font.stringWidth(title))/2, y+padding/2,Graphics.TOP | Graphics.LEFT,1);
-			y += TextRenderer.getHeight()+padding/2;
+			y += TextRenderer.getLineHeight()+padding/2;
 		}
 
 		y=y+50;
@@ -127,7 +127,7 @@ public class InfoScreen extends Canvas {
 		// draw the commands
 		g.setColor(0,0,0);
 		if(leftCommand != null) TextRenderer.drawText(g,leftCommand.getLabel(),0,screenHeight+1,Graphics.BOTTOM | Graphics.LEFT,1);
-		if(rightCommand != null) TextRenderer.drawText(g,rightCommand.getLabel(),screenWidth-TextRenderer.getWidth(rightCommand.getLabel()),screenHeight+1,Graphics.BOTTOM | Graphics.LEFT,1);
+		if(rightCommand != null) TextRenderer.drawText(g,rightCommand.getLabel(),screenWidth-TextRenderer.stringWidth(rightCommand.getLabel()),screenHeight+1,Graphics.BOTTOM | Graphics.LEFT,1);
 
 		
 	
@@ -152,7 +152,7 @@ public class InfoScreen extends Canvas {
 		for(i=0;i<chars.length;i++) {
 			if(chars[i] == ' '||chars[i] == '\n' ) {
 				word = new String(chars,i-wordSize,wordSize);
-			    width = TextRenderer.getWidth(word); 
+			    width = TextRenderer.stringWidth(word); 
 				// wrap to a new line when the word does not fit
 				if(width > screenWidth - lineWidth-20) {
 					lineWidth = 0;

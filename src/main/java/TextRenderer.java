@@ -68,7 +68,7 @@ public class TextRenderer {
         return result;
 
     }
-    static void drawAligned(Graphics g, String text, int x, int y, int anchor, int fontVariant){
+    static void drawText(Graphics g, String text, int x, int y, int anchor, int fontVariant){
       int hAnchor = 0;
       int vAnchor = 0;
 

@@ -40,11 +40,11 @@ public class TheHareAndTortoise extends MIDlet implements CommandListener {
 
 	public TheHareAndTortoise() {
 		try{
-			TextRenderer.init();
+			TextRenderer.loadFont();
 			settings=new SoundSettings();
 			 // The stored setting is parsed as an int; only 1 and 0 change soundEnabled, so any
 			 // other value keeps the default of true.
-			 int s= Integer.parseInt(settings.readSetting());
+			 int s= Integer.parseInt(settings.readFirstRecord());
 			 if (s==1)
 			 {
 				 setSoundEnabled(true);
@@ -267,11 +267,11 @@ public class TheHareAndTortoise extends MIDlet implements CommandListener {
 
 	// function for gameLoop Screen
 	public void startGameLoop() {
-		// The loop object is reused across calls and started each time.
+		// The loop object is reused across calls and shown each time; showing it starts its thread.
 		if (gameLoop == null)
 			gameLoop = new GameLoop(display, this);
 
-		gameLoop.start();
+		gameLoop.showScreen();
 	}
 
 	// function for level screen
