@@ -52,14 +52,8 @@ class GameDriver {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Displayable> T waitFor(final Class<T> screen) throws Exception {
-        await(screen.getName(), new Condition() {
-            public boolean holds() {
-                return screen.isInstance(game.display.getCurrent());
-            }
-        });
-        return (T) game.display.getCurrent();
+    static <T extends Displayable> T waitFor(Class<T> screen) throws Exception {
+        return waitForNew(screen, null);
     }
 
     /** Waits for a screen other than the given one, of the given class. */
@@ -101,27 +95,12 @@ class GameDriver {
     }
 
     static int count(GameCanvas level, String name) throws Exception {
-        return level.getClass().getDeclaredField(name).getInt(level);
+        return ((Integer) field(level, level.getClass(), name)).intValue();
     }
 
-    static void drag(GameCanvas level, int x, int y) {
-        if (level instanceof GameLoop) {
-            ((GameLoop) level).pointerDragged(x, y);
-        } else if (level instanceof LevelScreen) {
-            ((LevelScreen) level).pointerDragged(x, y);
-        } else {
-            ((PauseScreen) level).pointerDragged(x, y);
-        }
-    }
-
-    static void tap(GameCanvas level, int x, int y) {
-        if (level instanceof GameLoop) {
-            ((GameLoop) level).pointerPressed(x, y);
-        } else if (level instanceof LevelScreen) {
-            ((LevelScreen) level).pointerPressed(x, y);
-        } else {
-            ((PauseScreen) level).pointerPressed(x, y);
-        }
+    /** Sends a pointer event (pointerPressed or pointerDragged) to whichever level canvas it is. */
+    static void pointer(GameCanvas level, String event, int x, int y) throws Exception {
+        level.getClass().getDeclaredMethod(event, int.class, int.class).invoke(level, x, y);
     }
 
     /** Keeps dragging the tortoise onto the flower until the win count reaches the given value. */
@@ -130,7 +109,7 @@ class GameDriver {
             public boolean holds() throws Exception {
                 Sprite flower = flower(level);
                 if (flower != null && flower.isVisible()) {
-                    drag(level, flower.getX(), flower.getY());
+                    pointer(level, "pointerDragged", flower.getX(), flower.getY());
                 }
                 return count(level, "wins") >= until;
             }
@@ -152,7 +131,7 @@ class GameDriver {
         final String name = level instanceof PauseScreen ? "thread" : "gameThread";
         await("the loop to stop", new Condition() {
             public boolean holds() throws Exception {
-                return !((Thread) level.getClass().getDeclaredField(name).get(level)).isAlive();
+                return !((Thread) field(level, level.getClass(), name)).isAlive();
             }
         });
     }

@@ -49,7 +49,7 @@ public class LevelRulesTest {
             awaitTicks(level, 10);
             assertEquals(1, GameDriver.count(level, "wins"));
 
-            GameDriver.drag(level, 1, 330);
+            GameDriver.pointer(level, "pointerDragged", 1, 330);
             final int losses = GameDriver.count(level, "losses");
             GameDriver.await("a miss", new GameDriver.Condition() {
                 public boolean holds() throws Exception {
@@ -77,7 +77,7 @@ public class LevelRulesTest {
             Thread.sleep(500);
             assertEquals(stoppedAt, tick(level));
 
-            GameDriver.tap(level, 120, 200);
+            GameDriver.pointer(level, "pointerPressed", 120, 200);
             awaitTicks(level, 1);
         }
     }
