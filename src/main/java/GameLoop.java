@@ -120,7 +120,7 @@ public class GameLoop extends GameCanvas implements Runnable {
             tortoise = new Sprite[4];
             }
             for(int i=0;i<4;i++){
-            rabbitSmiley = null;
+            rabbitSmiley = new Sprite[4];
             }
             for(int i=0;i<4;i++){
             rabbit = new Sprite[4];

@@ -134,7 +134,7 @@ public class LevelScreen extends GameCanvas implements Runnable
 			}
 			for(int i = 0; i < 4; i++)
 			{
-				rabbitSprites = null;
+				rabbitSprites = new Sprite[4];
 			}
 			for(int i = 0; i < 4; i++)
 			{

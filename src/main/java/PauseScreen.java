@@ -125,7 +125,7 @@ public class PauseScreen extends GameCanvas implements Runnable {
 
                 }
                 for (int k = 0; k < 4; k++) {
-                    rabbitSmiley = null;
+                    rabbitSmiley = new Sprite[4];
 
                 }
                 for (int l = 0; l < 4; l++) {

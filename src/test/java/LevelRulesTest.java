@@ -81,4 +81,20 @@ public class LevelRulesTest {
             awaitTicks(level, 1);
         }
     }
+
+    @Test
+    public void aLostLevelStartsAgainWhenShownAfterHiding() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            GameCanvas level = open(i);
+            level.getClass().getDeclaredField("losses").setInt(level, 10);
+            GameDriver.awaitStopped(level);
+            game.display.setCurrent(game.scoreScreen);
+            GameDriver.waitFor(ScoreScreen.class);
+
+            game.display.setCurrent(level);
+            GameDriver.waitFor(level.getClass());
+            GameDriver.pointer(level, "pointerPressed", 120, 200);
+            GameDriver.waitForNew(level.getClass(), level);
+        }
+    }
 }
