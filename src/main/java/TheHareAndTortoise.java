@@ -107,11 +107,6 @@ public class TheHareAndTortoise extends MIDlet implements CommandListener {
 										"/Flower Appear.mp3")), "audio/mpeg");
 						flowerPlayer.setLoopCount(1);
 						flowerPlayer.start();
-					
-							flowerPlayer = null;
-							flowerPlayer.stop();
-							flowerPlayer.deallocate();
-							flowerPlayer.close();
 					}
 					break;
 				
@@ -124,18 +119,14 @@ public class TheHareAndTortoise extends MIDlet implements CommandListener {
 										"/Game Over.mp3")), "audio/mpeg");
 						gameOverPlayer.setLoopCount(1);
 						gameOverPlayer.start();
-						flowerPlayer = null;
-						gameOverPlayer.stop();
-						gameOverPlayer.deallocate();
-						gameOverPlayer.close();
 					}
 					break;
 				}
 			}
 		} catch (Exception e) {
-			// Any failure while playing a sound falls back to the background track.
+			// Any failure while playing another sound falls back to the background track.
 			System.out.println("eeeeee-----"+e);
-			{
+			if (id != 1) {
 				playSound(1);
 				}
 				}

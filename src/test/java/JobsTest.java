@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.Before;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 /** One test a job, each played from the menu of the one running MIDlet. */
@@ -124,10 +125,15 @@ public class JobsTest {
         level.pointerPressed(120, 200);
         GameDriver.waitFor(MenuScreen.class);
 
+        game.setSoundEnabled(true);
         level(235, ExitScreen.class).pointerPressed(120, 340);
         level = GameDriver.waitFor(PauseScreen.class);
+        GameDriver.catchFlowers(level, 1);
         level.pointerPressed(200, 390);
         GameDriver.waitFor(MenuScreen.class);
         GameDriver.awaitStopped(level);
+        game.setSoundEnabled(false);
+        // Every sound player the level started has been closed again.
+        assertEquals(0, ((java.util.List<?>) GameDriver.field(null, MIDletBridge.class, "players")).size());
     }
 }
