@@ -103,8 +103,8 @@ public class LevelScreen extends GameCanvas implements Runnable
 
 		// Ready to run
 		this.stopped = false;
-		// Every showNotify starts a new loop thread, and stopped is cleared first so the loop
-		// condition holds.
+		// Every showNotify starts a new loop thread; after a hide, hidden keeps it from running
+		// until a tap.
 		this.gameThread = new Thread (this);
 		this.gameThread.start ();
 		
