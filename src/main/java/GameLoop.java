@@ -16,7 +16,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class GameLoop extends GameCanvas implements Runnable {
 
     private Display display;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     private Random random;
     private Image background;
     private Image levelCompleteImage;
@@ -28,7 +28,7 @@ public class GameLoop extends GameCanvas implements Runnable {
     private Sprite[] rabbit = new Sprite[4];
     private Sprite[] tortoiseFace = new Sprite[2];
     private boolean wasHidden = false;
-    private boolean paused;
+    private volatile boolean paused;
     int flowerX, flowerY;
     int dragX, dragY,releaseX,releaseY;
     int wins=0,losses=0;

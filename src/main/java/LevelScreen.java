@@ -16,8 +16,8 @@ public class LevelScreen extends GameCanvas implements Runnable
 {
 	private Display display;
 
-	private boolean stopped;
-	private boolean hidden;
+	private volatile boolean stopped;
+	private volatile boolean hidden;
 	private boolean paused = false;
 	boolean lost;
 	boolean updating, moveReady;

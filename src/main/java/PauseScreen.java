@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class PauseScreen extends GameCanvas implements Runnable {
 
     private Display display;
-    private boolean stopped;
+    private volatile boolean stopped;
     private Random random;
     private Image background;
     private Image winImage;
@@ -25,7 +25,7 @@ public class PauseScreen extends GameCanvas implements Runnable {
     private Sprite[] rabbit = new Sprite[4];
     private Sprite[] tortoiseFace = new Sprite[2];
     private boolean hidden = false;
-    private boolean paused;
+    private volatile boolean paused;
     int flowerX;
     int flowerY;
     int dragX, dragY;
