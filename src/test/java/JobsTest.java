@@ -3,11 +3,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.Before;
-import org.microemu.MIDletBridge;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** One test a job, each played from the menu of the one running MIDlet. */
 public class JobsTest {
@@ -134,6 +136,6 @@ public class JobsTest {
         GameDriver.awaitStopped(level);
         game.setSoundEnabled(false);
         // Every sound player the level started has been closed again.
-        assertEquals(0, ((java.util.List<?>) GameDriver.field(null, MIDletBridge.class, "players")).size());
+        assertEquals(0, ((List<?>) GameDriver.field(null, MIDletBridge.class, "players")).size());
     }
 }
