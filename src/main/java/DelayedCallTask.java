@@ -7,17 +7,9 @@ class DelayedCallTask extends TimerTask
 {
     final SplashScreen owner;
 
-    private DelayedCallTask(final SplashScreen owner)
+    DelayedCallTask(final SplashScreen owner)
     {
         this.owner = owner;
-    }
-
-    /**
-     * Package-visible entry point; the second argument is unused.
-     */
-    DelayedCallTask(final SplashScreen owner, final DelayedCallTask ignored)
-    {
-        this(owner);
     }
 
     public void run()

@@ -72,13 +72,13 @@ public class GameScreen extends Canvas{
 	        this.glowSprites[0].setVisible(true);
 	        // The choice is applied 500 ms later by SoundScreenTimerTask, so the glow is seen
 	        // first.
-	        this.timer.schedule(new SoundScreenTimerTask(this, null), 500);
+	        this.timer.schedule(new SoundScreenTimerTask(this), 500);
 	        this.onSelected = true;
 	    }
 	      if (x >= 164 & x <=205 & y >=163 & y <=207)
 	    {
 	        this.glowSprites[1].setVisible(true);
-	        this.timer.schedule(new SoundScreenTimerTask(this, null), 500);
+	        this.timer.schedule(new SoundScreenTimerTask(this), 500);
 	        this.offSelected = true;
 	    }
          

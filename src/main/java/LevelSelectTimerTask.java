@@ -16,17 +16,9 @@ class LevelSelectTimerTask extends TimerTask
      * 
      * @param screen the {@link PlayScreen} instance that displays the levels
      */
-    private LevelSelectTimerTask(final PlayScreen screen)
+    LevelSelectTimerTask(final PlayScreen screen)
     {
         this.screen = screen;
-    }
-
-    /**
-     * Package-visible entry point; the second argument is unused.
-     */
-    LevelSelectTimerTask(final PlayScreen screen, final LevelSelectTimerTask ignored)
-    {
-        this(screen);
     }
 
     /**

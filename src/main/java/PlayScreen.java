@@ -90,7 +90,7 @@ public class PlayScreen extends Canvas
             this.levelSprites[0].setVisible(true);
             // The level opens 500 ms later through LevelSelectTimerTask, leaving the highlight
             // visible.
-            this.timer.schedule(new LevelSelectTimerTask(this, null), 500);
+            this.timer.schedule(new LevelSelectTimerTask(this), 500);
             this.easySelected = true;
         }
         
@@ -98,7 +98,7 @@ public class PlayScreen extends Canvas
         {
             System.out.println(x+","+y);
             this.levelSprites[1].setVisible(true);
-            this.timer.schedule(new LevelSelectTimerTask(this, null), 500);
+            this.timer.schedule(new LevelSelectTimerTask(this), 500);
             this.mediumSelected = true;
         }
         
@@ -106,7 +106,7 @@ public class PlayScreen extends Canvas
         {
             System.out.println(x+","+y);
             this.levelSprites[2].setVisible(true);
-            this.timer.schedule(new LevelSelectTimerTask(this, null), 500);
+            this.timer.schedule(new LevelSelectTimerTask(this), 500);
             this.hardSelected = true;
         }
         

@@ -16,17 +16,9 @@ class SoundScreenTimerTask extends TimerTask
      * 
      * @param owner the {@link GameScreen} instance to check for timer
      */
-    private SoundScreenTimerTask(final GameScreen owner)
+    SoundScreenTimerTask(final GameScreen owner)
     {
         this.owner = owner;
-    }
-
-    /**
-     * Package-visible entry point; the second argument is unused.
-     */
-    SoundScreenTimerTask(final GameScreen owner, final SoundScreenTimerTask ignored)
-    {
-        this(owner);
     }
 
     /**
