@@ -21,7 +21,7 @@ public class GameScreen extends Canvas{
     private Sprite[] glowSprites = new Sprite[2];
     boolean onSelected;
     boolean offSelected;
-    SoundSettings menu;
+    SoundSettings settings;
     /**
      * One timer per screen. Once a sound handler cancels it, schedule on this instance throws
      * IllegalStateException.
@@ -37,7 +37,7 @@ public class GameScreen extends Canvas{
     public GameScreen (Display display, TheHareAndTortoise game) 
     {
     	this.game = game;
-        this.menu = new SoundSettings();
+        this.settings = new SoundSettings();
         
         try 
         {
@@ -106,7 +106,7 @@ public class GameScreen extends Canvas{
         this.timer.cancel();
         this.game.setSoundEnabled(true);
         // The setting is updated and stored before the screens are released and the menu is shown.
-        this.menu.writeRecord("sound", "1", 1);
+        this.settings.writeRecord("sound", "1", 1);
         this.game.releaseScreens();
         this.game.showMenu();
     }
@@ -119,7 +119,7 @@ public class GameScreen extends Canvas{
     {
         this.timer.cancel();
         this.game.setSoundEnabled(false);
-        this.menu.writeRecord("sound", "0", 1);
+        this.settings.writeRecord("sound", "0", 1);
         this.game.releaseScreens();
         this.game.showMenu();
     }

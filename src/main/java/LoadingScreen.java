@@ -64,10 +64,10 @@ public class LoadingScreen extends Canvas {
 	}
 	
 	/**
-	 * Dismisses the SplashCanvas.
-	 * @param splashCanvas the SplashCanvas in question
+	 * Dismisses the loading screen.
+	 * @param loadingScreen the loading screen in question
 	 */
-	static void dismiss(LoadingScreen splashCanvas) {
-		splashCanvas.finishSplash();
+	static void dismiss(LoadingScreen loadingScreen) {
+		loadingScreen.finishSplash();
 	}
 }

@@ -43,10 +43,10 @@ public class SoundSettings {
                
         }
         
-        public void writeRecord(String key, String value, int firstId){
+        public void writeRecord(String key, String value, int recordId){
             byte[] b = value.getBytes();
             try{
-                store.setRecord(firstId,b,0,b.length);
+                store.setRecord(recordId,b,0,b.length);
                 
             }catch(Exception e){
                e.printStackTrace(); 

@@ -22,7 +22,7 @@ public class SplashScreen extends Canvas {
 		g.drawImage(logo, getWidth() / 2, getHeight() /2,
 				Graphics.VCENTER | Graphics.HCENTER);
 	}
-        private void goToMenu(){
+        private void goToLoading(){
           // After cancel this Timer rejects any new task, so a later showNotify cannot schedule
           // again.
           timer.cancel();  
@@ -49,11 +49,11 @@ public class SplashScreen extends Canvas {
         }
         
         /**
-	 * Dismisses the SplashCanvas.
-	 * @param splashCanvas the SplashCanvas in question
+	 * Dismisses the splash screen.
+	 * @param splashScreen the splash screen in question
 	 */
-	static void dismiss(SplashScreen splashCanvas) {
-		splashCanvas.goToMenu();
+	static void dismiss(SplashScreen splashScreen) {
+		splashScreen.goToLoading();
 	}
         
     

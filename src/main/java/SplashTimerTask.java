@@ -6,16 +6,16 @@ import java.util.TimerTask;
 class SplashTimerTask extends TimerTask {
     
     /** Creates a new instance of SplashTimerTask */
-    SplashTimerTask(LoadingScreen splashScreen) {
-        this.splashScreen = splashScreen;
+    SplashTimerTask(LoadingScreen loadingScreen) {
+        this.loadingScreen = loadingScreen;
     }
     
-    final LoadingScreen splashScreen;
+    final LoadingScreen loadingScreen;
     
     /**
      * Called by the timer
      */
     public void run() {
-        LoadingScreen.dismiss(splashScreen);
+        LoadingScreen.dismiss(loadingScreen);
     }
 }

@@ -280,7 +280,7 @@ public class TheHareAndTortoise extends MIDlet implements CommandListener {
 	}
 
 	// function to destroy the app on exit
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		notifyDestroyed();
 	}
 
