@@ -1,12 +1,10 @@
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -270,7 +268,7 @@ public class GameLoop extends GameCanvas implements Runnable {
         
         if(losses==10){
           try{
-        this.gameThread.sleep(500);
+        Thread.sleep(500);
           }catch(InterruptedException e){
             e.printStackTrace();
           }

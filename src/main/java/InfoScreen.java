@@ -74,8 +74,8 @@ public class InfoScreen extends Canvas {
 			g.setColor(backgroundColor[0],backgroundColor[1],backgroundColor[2]);
 			g.fillRect(0,y,screenWidth,screenHeight); }
 		else {
-			g.drawImage(background, 0, 0, g.TOP | g.LEFT);
-			g.drawImage(backButton, 210, 370, g.TOP | g.LEFT);
+			g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backButton, 210, 370, Graphics.TOP | Graphics.LEFT);
 		}
 		g.drawImage(upArrow,140, 350,0);
 		g.drawImage(downArrow,40, 350,0);
@@ -105,12 +105,12 @@ public class InfoScreen extends Canvas {
 			if(title=="HIGH SCORE")
 			{
 				
-				TextRenderer.drawText(g,lines[i],getWidth()/2 , y-7 ,g.TOP |g.HCENTER,1);
+				TextRenderer.drawText(g,lines[i],getWidth()/2 , y-7 ,Graphics.TOP |Graphics.HCENTER,1);
 			
 			}
 			else
 			
-				TextRenderer.drawText(g,lines[i],20, y-7 ,g.TOP |g.LEFT,1);
+				TextRenderer.drawText(g,lines[i],20, y-7 ,Graphics.TOP |Graphics.LEFT,1);
 				
 			}						
 
@@ -121,7 +121,7 @@ public class InfoScreen extends Canvas {
 		
 			g.setColor(255,255,255);
 			
-			g.drawString(noDataText,(screenWidth-font.stringWidth(noDataText))/2-20, y+padding/2, g.TOP | g.LEFT);
+			g.drawString(noDataText,(screenWidth-font.stringWidth(noDataText))/2-20, y+padding/2, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// draw the commands

@@ -38,7 +38,7 @@ public class SplashScreen extends Canvas {
            e.printStackTrace();
         }
          // Fires 2000 ms after each show.
-         timer.schedule(new DelayedCallTask(this), (long)(2000));
+         timer.schedule(new DelayedCallTask(this), 2000);
           
             
 

@@ -28,7 +28,7 @@ public class TextRenderer {
             // Running sum of widths gives each glyph's left edge in the strip, e.g. widths 4 and 6
             // put the third glyph at 10.
             for(int i = 1; i < charWidths.length; i++)
-                charOffsets[i] = (short) (charOffsets[i-1] + (short)charWidths[i-1]);
+                charOffsets[i] = (short) (charOffsets[i-1] + charWidths[i-1]);
              try
                 {
                     fontImages = new Image[2];
@@ -49,7 +49,7 @@ public class TextRenderer {
         // Codes 33..126 use the table, space and tab fixed widths, and any other character
         // advances 0.
         if(c > ' ' && c < 127)
-           return (int)charWidths[c-33];
+           return charWidths[c-33];
 
        if(c == ' ')
            return spaceWidth;
