@@ -243,14 +243,13 @@ public class InfoScreen extends Canvas {
 	}
 	public void keyPressed(int keyCode) {
 		
-		// Game actions 6 and 1 are DOWN and UP.
-		if (this.getGameAction(keyCode) == 6) {													// Scroll bar down?
+		if (this.getGameAction(keyCode) == DOWN) {													// Scroll bar down?
 			if(totalLines > lastVisibleLine) {
 				scrollOffset++;
 			
 				
 			}
-		} else if (this.getGameAction(keyCode) == 1) {											// Scroll bar up?
+		} else if (this.getGameAction(keyCode) == UP) {											// Scroll bar up?
 			if(scrollOffset > 0) {
 				scrollOffset--;
 				
