@@ -114,18 +114,10 @@ public class GameLoop extends GameCanvas implements Runnable {
             for(int i=0;i<4;i++){
             flowers[i] = null;
             }
-            for(int i=0;i<4;i++){
             tortoise = new Sprite[4];
-            }
-            for(int i=0;i<4;i++){
             rabbitSmiley = new Sprite[4];
-            }
-            for(int i=0;i<4;i++){
             rabbit = new Sprite[4];
-            }
-            for(int i=0;i<2;i++){
             tortoiseFace = new Sprite[2];
-            }
         }
     }   
     
@@ -191,7 +183,7 @@ public class GameLoop extends GameCanvas implements Runnable {
             
         }
         // Tap area x 182..240, y 376..400, both ends inclusive, leads back to the menu.
-        if(x>=182&&x<=240&&y>=376&&x>=182&&x<=240&&y<=400){
+        if(x>=182&&x<=240&&y>=376&&y<=400){
            
             app.releaseScreens();
             stopGame();

@@ -128,22 +128,10 @@ public class LevelScreen extends GameCanvas implements Runnable
 			{
 				flowerSprites[i] = null;
 			}
-			for(int i = 0; i < 4; i++)
-			{
-				tortoiseSprites = new Sprite[4];
-			}
-			for(int i = 0; i < 4; i++)
-			{
-				rabbitSprites = new Sprite[4];
-			}
-			for(int i = 0; i < 4; i++)
-			{
-				rabbitSadSprites = new Sprite[4];
-			}
-			for(int i = 0; i < 2; i++)
-			{
-				tortoiseFaceSprites = new Sprite[2];
-			}
+			tortoiseSprites = new Sprite[4];
+			rabbitSprites = new Sprite[4];
+			rabbitSadSprites = new Sprite[4];
+			tortoiseFaceSprites = new Sprite[2];
 		}
 	}
 
@@ -204,7 +192,7 @@ public class LevelScreen extends GameCanvas implements Runnable
 		}
         // Menu button area at the bottom right. Sound and the loop are stopped before the menu is
         // shown.
-        if (x>=182 && x<=240 && y>= 376 && x>=182 && x<=240 && y<= 400)
+        if (x>=182 && x<=240 && y>= 376 && y<= 400)
         {
             game.releaseScreens();
             endGame();

@@ -120,21 +120,10 @@ public class PauseScreen extends GameCanvas implements Runnable {
                     flowers[i] = null;
                 }
 
-                for (int j = 0; j < 4; j++) {
-                    userTortoises = new Sprite[4];
-
-                }
-                for (int k = 0; k < 4; k++) {
-                    rabbitSmiley = new Sprite[4];
-
-                }
-                for (int l = 0; l < 4; l++) {
-                    rabbit = new Sprite[4];
-                }
-
-                for (int m = 0; m < 2; m++) {
-                    tortoiseFace = new Sprite[2];
-                }
+                userTortoises = new Sprite[4];
+                rabbitSmiley = new Sprite[4];
+                rabbit = new Sprite[4];
+                tortoiseFace = new Sprite[2];
             }
         }
     }
